@@ -315,11 +315,12 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the static activity set in onCreate. Calling this before any ResultActivity is created
-     * throws NullPointerException.
+     * Finishes the result screen that onCreate stored, if one was ever created: a game started
+     * for an ad from Menu calls this before any result screen exists.
      */
     public static void finishthis() {
-        activity.finish();
+        if (activity != null)
+            activity.finish();
         adcontrol2 = 0;
     }
 
