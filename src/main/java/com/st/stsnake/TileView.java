@@ -25,8 +25,8 @@ public class TileView extends View {
     protected int mYTileCount;
     private int mXOffset;
     private int mYOffset;
-    private Drawable[] mTileArray = new Drawable[0];
-    private int[][] mTileGrid = new int[0][0];
+    protected Drawable[] mTileArray = new Drawable[0];
+    protected int[][] mTileGrid = new int[0][0];
 
     public TileView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,8 +30,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    protected static final int NORTH = 1;
+    protected static final int SOUTH = 2;
+    protected static final int EAST = 3;
+
     protected ActivityController<Menu> menuController;
     protected Menu menu;
+    protected ActivityController<GameActivity> gameController;
+    protected GameActivity game;
 
     @Before
     public void startAsOnFirstRun() {
@@ -57,6 +64,68 @@ public abstract class AppTest {
         menuController = Robolectric.buildActivity(Menu.class).setup();
         menu = menuController.get();
         return menu;
+    }
+
+    /**
+     * Starts the app and a game from Menu's start button, through the interstitial.
+     */
+    protected GameActivity startGame() {
+        startMenu();
+        menu.findViewById(R.id.start).performClick();
+        idle(100);
+        gameController = startNext(GameActivity.class);
+        game = gameController.get();
+        return game;
+    }
+
+    protected static SnakeView snake() {
+        return GameActivity.mSnakeView;
+    }
+
+    protected static int[] trail() {
+        return snake().saveState().getIntArray("mSnakeTrail");
+    }
+
+    protected void swipeUp() {
+        swipe(game.findViewById(R.id.snake), 0, -200);
+    }
+
+    /**
+     * Puts the snake, its heading, the score and the apples where a test needs them, through the
+     * game's own restoreState; the game then waits paused.
+     */
+    protected static void layOut(int direction, long score, int[] snakeTrail, int... apples) {
+        Bundle state = snake().saveState();
+        state.putInt("mDirection", direction);
+        state.putInt("mNextDirection", direction);
+        state.putLong("mScore", score);
+        state.putIntArray("mSnakeTrail", snakeTrail);
+        state.putIntArray("mAppleList", apples);
+        snake().restoreState(state);
+    }
+
+    /**
+     * Waits, then lets the paused game run: its first step comes at once.
+     */
+    protected static void run(long waitMillis) {
+        idle(waitMillis);
+        snake().setMode(SnakeView.RUNNING);
+    }
+
+    /**
+     * One step of a paused game, which then waits paused again.
+     */
+    protected static void step(long waitMillis) {
+        run(waitMillis);
+        snake().setMode(SnakeView.PAUSE);
+    }
+
+    /**
+     * Runs a started game into the top wall and stops there, with the given score.
+     */
+    protected static void crashIntoWall(long score) {
+        layOut(NORTH, score, new int[] {10, 1, 10, 2, 10, 3});
+        run(200);
     }
 
     protected static void idle(long millis) {

@@ -18,6 +18,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MenuTest extends AppTest {
@@ -115,13 +119,9 @@ public class MenuTest extends AppTest {
         assertEquals("1", prefs().getString("timercontrol", null));
     }
 
-    /**
-     * The wall clock cannot be moved here, so the stored start of the cooldown is moved back
-     * instead, as if the player came back that much later.
-     */
     private static void checkedInAgo(long millis) {
         prefs().edit().putString("timercontrol", "1")
-                .putString("clockstarttimeinmili", Long.toString(System.currentTimeMillis() - millis)).commit();
+                .putString("clockstarttimeinmili", Long.toString(ShadowSystem.currentTimeMillis() - millis)).commit();
     }
 
     @Test
@@ -132,14 +132,14 @@ public class MenuTest extends AppTest {
         idle(1000);
 
         menuController.pause().stop();
-        checkedInAgo(3600000);
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         menuController.restart().resume();
         idle(1000);
         assertEquals("22", text(checkIn, R.id.hours));
         assertFalse(checkIn.findViewById(R.id.checkinbutton).isEnabled());
 
         menuController.pause().stop();
-        checkedInAgo(86400000 + 1000);
+        ShadowSystemClock.advanceBy(Duration.ofHours(23));
         menuController.restart().resume();
         assertTrue(checkIn.findViewById(R.id.checkinbutton).isEnabled());
         assertEquals("0", prefs().getString("timercontrol", null));
