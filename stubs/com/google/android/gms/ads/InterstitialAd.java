@@ -4,14 +4,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd {
+public class InterstitialAd extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -23,34 +19,21 @@ public class InterstitialAd {
         listener = adListener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void loadAd(AdRequest request) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
+        requestLoad();
     }
 
-    public void show() {
-        if (!loaded) {
-            return;
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onAdLoaded();
         }
-        loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdClosed();
-                }
-            }
-        });
+    }
+
+    @Override
+    protected void onShown() {
+        if (listener != null) {
+            listener.onAdClosed();
+        }
     }
 }

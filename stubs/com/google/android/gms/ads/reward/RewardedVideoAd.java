@@ -3,51 +3,34 @@
 // rewarded, completed, closed), and it is no longer loaded after show().
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.StandInAd;
 
-public class RewardedVideoAd {
+public class RewardedVideoAd extends StandInAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private RewardedVideoAdListener listener;
-    private boolean loaded;
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener rewardedVideoAdListener) {
         listener = rewardedVideoAdListener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void loadAd(String adUnitId, AdRequest request) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (listener != null) {
-                    listener.onRewardedVideoAdLoaded();
-                }
-            }
-        });
+        requestLoad();
     }
 
-    public void show() {
-        if (!loaded) {
-            return;
+    @Override
+    protected void onLoaded() {
+        if (listener != null) {
+            listener.onRewardedVideoAdLoaded();
         }
-        loaded = false;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoAdOpened();
-                listener.onRewardedVideoStarted();
-                listener.onRewarded(new RewardItem());
-                listener.onRewardedVideoCompleted();
-                listener.onRewardedVideoAdClosed();
-            }
-        });
+    }
+
+    @Override
+    protected void onShown() {
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewarded(new RewardItem());
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoAdClosed();
     }
 }
