@@ -525,7 +525,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
                 seconds.setText(Integer.toString((int)(millisUntilFinished / 1000) % 60));
                 minutes.setText(Integer.toString((int)((millisUntilFinished / (60000))% 60)));
-                hours.setText(Integer.toString((int)((millisUntilFinished / (3600000))% 24)));
+                hours.setText(Integer.toString((int)((millisUntilFinished / (3600000)))));
                 timer1control = 1;
                 int motherfaked3 = Integer.parseInt(seconds.getText().toString());
                 int motherfaked2 = Integer.parseInt(minutes.getText().toString());

@@ -119,6 +119,20 @@ public class MenuTest extends AppTest {
         assertEquals("1", prefs().getString("timercontrol", null));
     }
 
+    @Test
+    public void checkInCountdownReopensAtTheEndOfTheDayNotWithAFullDayLeft() {
+        startMenu();
+        Dialog checkIn = openDialog(R.id.dailybutton);
+        click(checkIn, R.id.checkinbutton);
+        Menu.timer1.onTick(86400000);
+        assertFalse(checkIn.findViewById(R.id.checkinbutton).isEnabled());
+        assertEquals("1", prefs().getString("timercontrol", null));
+
+        Menu.timer1.onTick(500);
+        assertTrue(checkIn.findViewById(R.id.checkinbutton).isEnabled());
+        assertEquals("0", prefs().getString("timercontrol", null));
+    }
+
     private static void checkedInAgo(long millis) {
         prefs().edit().putString("timercontrol", "1")
                 .putString("clockstarttimeinmili", Long.toString(ShadowSystem.currentTimeMillis() - millis)).commit();
