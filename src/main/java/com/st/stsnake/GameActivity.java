@@ -104,11 +104,15 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Stops this screen's own game loop; a recreated screen goes on from the saved state.
+     * Stops this screen's own game loop; a recreated screen goes on from the saved state. A screen
+     * left for good drops an ad-funded start that it did not use.
      */
     @Override
     protected void onDestroy() {
         ((SnakeView) findViewById(R.id.snake)).setMode(SnakeView.PAUSE);
+        if (isFinishing()) {
+            Menu.playadgamevariable = 0;
+        }
         super.onDestroy();
     }
 

@@ -494,7 +494,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                             timer2control = 1;
                             // The shown fields are read back as numbers. When all three read zero,
                             // the stored cooldown is cleared and the check-in button is enabled
-                            // again; onFinish only clears the running flag.
+                            // again; onFinish clears it too, in case no tick showed zero.
                             int motherfaked3 = Integer.parseInt(seconds.getText().toString());
                             int motherfaked2 = Integer.parseInt(minutes.getText().toString());
                             int motherfaked = Integer.parseInt(hours.getText().toString());
@@ -507,6 +507,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                         @Override
                         public void onFinish() {
                             timer2control = 0;
+                            updatetimercontrol1();
                         }
                     }.start();
         }
@@ -541,6 +542,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
             @Override
             public void onFinish() {
                 timer1control=0;
+                updatetimercontrol1();
 
 
 
@@ -1371,6 +1373,7 @@ theme1=Integer.parseInt(theme);
                             @Override
                             public void onFinish() {
                                 timer3control = 0;
+                                updatetimercontrol1();
                             }
                         }.start();
             }

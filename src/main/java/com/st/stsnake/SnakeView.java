@@ -155,8 +155,8 @@ public class SnakeView extends TileView {
         if (Integer.parseInt(Menu.theme) == 2) {
             loadTile(RED_STAR, r.getDrawable(R.drawable.tail2));
             loadTile(PINK_STAR, r.getDrawable(R.drawable.head2));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.apple2));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.borderr2));
+            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr2));
+            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple2));
 
             loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
         }

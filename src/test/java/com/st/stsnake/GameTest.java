@@ -310,6 +310,14 @@ public class GameTest extends AppTest {
     }
 
     @Test
+    public void themeTwoDrawsBordersAndApplesWithTheirOwnTiles() {
+        prefs().edit().putString("theme", "2").commit();
+        startGame();
+        assertEquals(R.drawable.borderr2, shadowOf(snake().mTileArray[2]).getCreatedFromResId());
+        assertEquals(R.drawable.apple2, shadowOf(snake().mTileArray[3]).getCreatedFromResId());
+    }
+
+    @Test
     public void recreatingTheGameKeepsSnakeScoreAndApples() {
         startGame();
         swipeUp();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -208,6 +209,21 @@ public class MenuTest extends AppTest {
         assertNull(prefs().getString("coins", null));
         assertEquals(0, Menu.playadgamevariable);
         assertEquals(6, GameActivity.mSnakeView.saveState().getIntArray("mSnakeTrail").length);
+    }
+
+    @Test
+    public void aPlayAdGameLeftUnstartedOpensNoGameAfterALaterAd() {
+        startMenu();
+        menu.findViewById(R.id.playadgame).performClick();
+        idle(100);
+        ActivityController<GameActivity> unstarted = startNext(GameActivity.class);
+        unstarted.get().finish();
+        unstarted.pause().stop().destroy();
+
+        menu.findViewById(R.id.watchgetcoins).performClick();
+        idle(100);
+        assertEquals("150", prefs().getString("coins", null));
+        assertNull(nextStarted());
     }
 
     @Test
