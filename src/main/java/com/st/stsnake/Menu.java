@@ -1591,7 +1591,8 @@ else if (GameActivity.mSnakeView.rewardgamesaver==1){
 
     /**
      * Clears the cooldown both in preferences and in the static copies, then allows check-in
-     * again. It is called when the countdown shows zero or the stored start is out of range.
+     * again. It is called when the countdown shows zero or ends, or the stored start is out of
+     * range.
      */
     public void updatetimercontrol1(){
 
