@@ -42,26 +42,24 @@ public class SnakeView extends TileView {
     private static final int WEST = 4;
 
     /**
-     * Tile indices for loadTile and setTile. Each one's role comes from where it is drawn:
-     * RED_STAR body, PINK_STAR head, YELLOW_STAR border, GREEN_STAR apple, BONUS_STAR coin,
-     * BLUE_STAR background.
+     * Tile indices for loadTile and setTile.
      */
-    private static final int RED_STAR = 1;
-    private static final int YELLOW_STAR = 2;
-    private static final int GREEN_STAR = 3;
-    private static final int PINK_STAR = 4;
-    private static final int BLUE_STAR = 5;  //backlight
-    private static final int BONUS_STAR = 6;
+    private static final int BODY = 1;
+    private static final int WALL = 2;
+    private static final int APPLE = 3;
+    private static final int HEAD = 4;
+    private static final int BACKGROUND = 5;  //backlight
+    private static final int BONUS_COIN = 6;
     //name of tiles for rainbow
-    private static final int Color2 = 7;
-    private static final int Color3 = 8;
-    private static final int Color4 = 9;
-    private static final int Color5 = 10;
-    private static final int Color6 = 11;
-    private static final int Color7 = 12;
-    private static final int Color8 = 13;
+    private static final int BODY2 = 7;
+    private static final int BODY3 = 8;
+    private static final int BODY4 = 9;
+    private static final int BODY5 = 10;
+    private static final int BODY6 = 11;
+    private static final int BODY7 = 12;
+    private static final int BODY8 = 13;
     //head of rainbow snake
-    private static final int head2 = 14;
+    private static final int HEAD2 = 14;
     /**
      * Cursor used by continueSnake, reset to the grid centre for the first segment.
      */
@@ -129,8 +127,8 @@ public class SnakeView extends TileView {
          // Menu.theme must parse as an integer, or parseInt throws. Values outside 1 to 10 load no
          // tiles.
          if(Integer.parseInt(Menu.theme)==5){
-             // Rainbow uses tile indices up to 14 (head2), so it needs 15 slots. The other themes
-             // stop at BONUS_STAR, 6, so 7 slots are enough.
+             // Rainbow uses tile indices up to 14 (HEAD2), so it needs 15 slots. The other themes
+             // stop at BONUS_COIN, 6, so 7 slots are enough.
              resetTiles(15);
          }else{
              resetTiles(7);
@@ -140,11 +138,11 @@ public class SnakeView extends TileView {
 
 
         if (Integer.parseInt(Menu.theme) == 1) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail1));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head1));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr1));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple1));
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BODY, r.getDrawable(R.drawable.tail1));
+            loadTile(HEAD, r.getDrawable(R.drawable.head1));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr1));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple1));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
 
 
 
@@ -153,102 +151,102 @@ public class SnakeView extends TileView {
 
 
         if (Integer.parseInt(Menu.theme) == 2) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail2));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head2));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr2));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple2));
+            loadTile(BODY, r.getDrawable(R.drawable.tail2));
+            loadTile(HEAD, r.getDrawable(R.drawable.head2));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr2));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple2));
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
         }
 
 
         if (Integer.parseInt(Menu.theme) == 3) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail3));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head3));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr3));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple3));
+            loadTile(BODY, r.getDrawable(R.drawable.tail3));
+            loadTile(HEAD, r.getDrawable(R.drawable.head3));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr3));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple3));
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
 
         }
 
 
         if (Integer.parseInt(Menu.theme) == 4) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail4));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head4));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr4));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple4));
+            loadTile(BODY, r.getDrawable(R.drawable.tail4));
+            loadTile(HEAD, r.getDrawable(R.drawable.head4));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr4));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple4));
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
         }
         if (Integer.parseInt(Menu.theme) == 5) { //Rainbow
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail51));
-            loadTile(Color2, r.getDrawable(R.drawable.tail52));
-            loadTile(Color3, r.getDrawable(R.drawable.tail53));
-            loadTile(Color4, r.getDrawable(R.drawable.tail54));
-            loadTile(Color5, r.getDrawable(R.drawable.tail55));
-            loadTile(Color6, r.getDrawable(R.drawable.tail56));
-            loadTile(Color7, r.getDrawable(R.drawable.tail57));
-            loadTile(Color8, r.getDrawable(R.drawable.tail58));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.apple5));
-            loadTile(head2, r.getDrawable(R.drawable.head53));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr6));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple5));
+            loadTile(BODY, r.getDrawable(R.drawable.tail51));
+            loadTile(BODY2, r.getDrawable(R.drawable.tail52));
+            loadTile(BODY3, r.getDrawable(R.drawable.tail53));
+            loadTile(BODY4, r.getDrawable(R.drawable.tail54));
+            loadTile(BODY5, r.getDrawable(R.drawable.tail55));
+            loadTile(BODY6, r.getDrawable(R.drawable.tail56));
+            loadTile(BODY7, r.getDrawable(R.drawable.tail57));
+            loadTile(BODY8, r.getDrawable(R.drawable.tail58));
+            loadTile(HEAD, r.getDrawable(R.drawable.apple5));
+            loadTile(HEAD2, r.getDrawable(R.drawable.head53));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr6));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple5));
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
-            loadTile(BLUE_STAR, r.getDrawable(R.drawable.backlight2));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BACKGROUND, r.getDrawable(R.drawable.backlight2));
         }
 
 
         if (Integer.parseInt(Menu.theme) == 6) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail6));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head6));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr6));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple6));
-            loadTile(BLUE_STAR, r.getDrawable(R.drawable.backlight2));
+            loadTile(BODY, r.getDrawable(R.drawable.tail6));
+            loadTile(HEAD, r.getDrawable(R.drawable.head6));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr6));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple6));
+            loadTile(BACKGROUND, r.getDrawable(R.drawable.backlight2));
 
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
         }
 
 
         if (Integer.parseInt(Menu.theme) == 7) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail7));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head7));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr7));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple7));
+            loadTile(BODY, r.getDrawable(R.drawable.tail7));
+            loadTile(HEAD, r.getDrawable(R.drawable.head7));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr7));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple7));
 
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
         }
 
 
         if (Integer.parseInt(Menu.theme) == 8) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail8));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.apple6));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.borderr8));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple8));
-            loadTile(BLUE_STAR, r.getDrawable(R.drawable.backlight2));
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BODY, r.getDrawable(R.drawable.tail8));
+            loadTile(HEAD, r.getDrawable(R.drawable.apple6));
+            loadTile(WALL, r.getDrawable(R.drawable.borderr8));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple8));
+            loadTile(BACKGROUND, r.getDrawable(R.drawable.backlight2));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
 
 
         }
 
         if (Integer.parseInt(Menu.theme) == 9) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail9));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head9));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.tail10));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple9));
-            loadTile(BLUE_STAR, r.getDrawable(R.drawable.classicback1));
-           loadTile(BONUS_STAR, r.getDrawable(R.drawable.bonuscoin));
+            loadTile(BODY, r.getDrawable(R.drawable.tail9));
+            loadTile(HEAD, r.getDrawable(R.drawable.head9));
+            loadTile(WALL, r.getDrawable(R.drawable.tail10));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple9));
+            loadTile(BACKGROUND, r.getDrawable(R.drawable.classicback1));
+           loadTile(BONUS_COIN, r.getDrawable(R.drawable.bonuscoin));
 
         }
         if (Integer.parseInt(Menu.theme) == 10) {
-            loadTile(RED_STAR, r.getDrawable(R.drawable.tail10));
-            loadTile(PINK_STAR, r.getDrawable(R.drawable.head10));
-            loadTile(YELLOW_STAR, r.getDrawable(R.drawable.tail9));
-            loadTile(GREEN_STAR, r.getDrawable(R.drawable.apple10));
-            loadTile(BLUE_STAR, r.getDrawable(R.drawable.classicback3));
-            loadTile(BONUS_STAR, r.getDrawable(R.drawable.coinb));
+            loadTile(BODY, r.getDrawable(R.drawable.tail10));
+            loadTile(HEAD, r.getDrawable(R.drawable.head10));
+            loadTile(WALL, r.getDrawable(R.drawable.tail9));
+            loadTile(APPLE, r.getDrawable(R.drawable.apple10));
+            loadTile(BACKGROUND, r.getDrawable(R.drawable.classicback3));
+            loadTile(BONUS_COIN, r.getDrawable(R.drawable.coinb));
 
         }
 
@@ -540,32 +538,32 @@ public class SnakeView extends TileView {
             for (int x = 0; x < mXTileCount; x++) {    //top and bottom
                 // With walls, the top and bottom rows include the corners, so the side loop covers
                 // only rows 1 to mYTileCount-2.
-                setTile(YELLOW_STAR, x, 0);
-                setTile(YELLOW_STAR, x, mYTileCount - 1);
+                setTile(WALL, x, 0);
+                setTile(WALL, x, mYTileCount - 1);
             }
             for (int y = 1; y < mYTileCount - 1; y++) {    //left and right sides
-                setTile(YELLOW_STAR, 0, y);
-                setTile(YELLOW_STAR, mXTileCount - 1, y);
+                setTile(WALL, 0, y);
+                setTile(WALL, mXTileCount - 1, y);
             }
         }
         //No walls: only mark the corners
         if (Integer.parseInt(Menu.walls) == 0) {
             // Without walls only an L of three tiles marks each corner. These tiles are only
             // drawn; movement treats the border as open.
-            setTile(YELLOW_STAR, 0, 0);
-            setTile(YELLOW_STAR, 1, 0);
-            setTile(YELLOW_STAR, mXTileCount - 2, 0);
+            setTile(WALL, 0, 0);
+            setTile(WALL, 1, 0);
+            setTile(WALL, mXTileCount - 2, 0);
 
-            setTile(YELLOW_STAR, 0, 1);
-            setTile(YELLOW_STAR, 0, mYTileCount - 2);
-            setTile(YELLOW_STAR, 0, mYTileCount - 1);   //bottom left corner
+            setTile(WALL, 0, 1);
+            setTile(WALL, 0, mYTileCount - 2);
+            setTile(WALL, 0, mYTileCount - 1);   //bottom left corner
 
-            setTile(YELLOW_STAR, 1, mYTileCount - 1);
-            setTile(YELLOW_STAR, mXTileCount - 1, 0);
-            setTile(YELLOW_STAR, mXTileCount - 1, 1);   //right side corners
-            setTile(YELLOW_STAR, mXTileCount - 1, mYTileCount - 1);
-          setTile(YELLOW_STAR, mXTileCount - 2, mYTileCount - 1);
-            setTile(YELLOW_STAR, mXTileCount - 1, mYTileCount - 2);
+            setTile(WALL, 1, mYTileCount - 1);
+            setTile(WALL, mXTileCount - 1, 0);
+            setTile(WALL, mXTileCount - 1, 1);   //right side corners
+            setTile(WALL, mXTileCount - 1, mYTileCount - 1);
+          setTile(WALL, mXTileCount - 2, mYTileCount - 1);
+            setTile(WALL, mXTileCount - 1, mYTileCount - 2);
         }
 
     }
@@ -575,8 +573,8 @@ public class SnakeView extends TileView {
 
         for (int x = 1; x < mXTileCount-1; x++) {
             for (int y = 1; y < mYTileCount-1; y++) {
-                setTile(BLUE_STAR, x, y);
-                setTile(BLUE_STAR, x, y);
+                setTile(BACKGROUND, x, y);
+                setTile(BACKGROUND, x, y);
             }
         }
 
@@ -589,7 +587,7 @@ public class SnakeView extends TileView {
     private void updateApples() {   //Draw apples
 
         for (Coordinate c : mAppleList) {
-            setTile(GREEN_STAR, c.x, c.y);
+            setTile(APPLE, c.x, c.y);
         }
     }
 
@@ -624,7 +622,7 @@ public class SnakeView extends TileView {
 
     public void bonusApples() {   //Draw coins
         for (Coordinate c : mbonusAppleList) {
-            setTile(BONUS_STAR, c.x, c.y);
+            setTile(BONUS_COIN, c.x, c.y);
 
         }
     }
@@ -1174,14 +1172,14 @@ public class SnakeView extends TileView {
                         headcontroller = 0;   //reset to zero
                     }
                     if (headcontroller == 0) {
-                        setTile(PINK_STAR, c.x, c.y);
+                        setTile(HEAD, c.x, c.y);
                     }
                     if (headcontroller == 1) {
-                        setTile(head2, c.x, c.y);
+                        setTile(HEAD2, c.x, c.y);
                     }
 
                 } else {
-                    setTile(PINK_STAR, c.x, c.y);
+                    setTile(HEAD, c.x, c.y);
                 }
 
 
@@ -1197,31 +1195,31 @@ public class SnakeView extends TileView {
                         colorthemecontroller = 0;  //for control of snake body
                     }
                     if (colorthemecontroller == 0) {
-                        setTile(RED_STAR, c.x, c.y);
+                        setTile(BODY, c.x, c.y);
                     }
                     if (colorthemecontroller == 1) {
-                        setTile(Color2, c.x, c.y);
+                        setTile(BODY2, c.x, c.y);
                     }
                     if (colorthemecontroller == 2) {
-                        setTile(Color3, c.x, c.y);
+                        setTile(BODY3, c.x, c.y);
                     }
                     if (colorthemecontroller == 3) {
-                        setTile(Color4, c.x, c.y);
+                        setTile(BODY4, c.x, c.y);
                     }
                     if (colorthemecontroller == 4) {
-                        setTile(Color5, c.x, c.y);
+                        setTile(BODY5, c.x, c.y);
                     }
                     if (colorthemecontroller == 5) {
-                        setTile(Color6, c.x, c.y);
+                        setTile(BODY6, c.x, c.y);
                     }
                     if (colorthemecontroller == 6) {
-                        setTile(Color7, c.x, c.y);
+                        setTile(BODY7, c.x, c.y);
                     }
                     if (colorthemecontroller == 7) {
-                        setTile(Color8, c.x, c.y);
+                        setTile(BODY8, c.x, c.y);
                     }
                 } else {
-                    setTile(RED_STAR, c.x, c.y);
+                    setTile(BODY, c.x, c.y);
                 }
 
             }
