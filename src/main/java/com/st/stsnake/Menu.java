@@ -162,10 +162,10 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
         final Button go = findViewById(R.id.start);
         final RelativeLayout relativeLayout = findViewById(R.id.menulayout);
         watchgetcoins = findViewById(R.id.watchgetcoins);
-        final Button hiscore = findViewById(R.id.hiscore);
+        final Button themesbutton = findViewById(R.id.hiscore);
         watchgetkey = findViewById(R.id.watchgetkey);
         final Button share = findViewById(R.id.share);
-        final Button about = findViewById(R.id.about);
+        final Button shopbutton = findViewById(R.id.about);
         final Button exit = findViewById(R.id.exit);
         playadgame = findViewById(R.id.playadgame);
         dailybutton = findViewById(R.id.dailybutton);
@@ -176,7 +176,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
         MobileAds.initialize(getApplicationContext(), "YOUR_REWARDED_AD_UNIT_ID");
         Rewardedad1 = MobileAds.getRewardedVideoAdInstance(this);
-        loadrewarvideoad();
+        loadrewardedvideoad();
         Rewardedad1.setRewardedVideoAdListener(this);
 
 
@@ -387,10 +387,10 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                 if (Rewardedad1.isLoaded()) {
                     advariable = 4;
                     Rewardedad1.show();
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
                 } else {
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
                 }
 
             }
@@ -495,10 +495,10 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                             // The shown fields are read back as numbers. When all three read zero,
                             // the stored cooldown is cleared and the check-in button is enabled
                             // again; onFinish clears it too, in case no tick showed zero.
-                            int motherfaked3 = Integer.parseInt(seconds.getText().toString());
-                            int motherfaked2 = Integer.parseInt(minutes.getText().toString());
-                            int motherfaked = Integer.parseInt(hours.getText().toString());
-                            if (motherfaked3 == 0 && motherfaked2 == 0 && motherfaked == 0) {
+                            int shownseconds = Integer.parseInt(seconds.getText().toString());
+                            int shownminutes = Integer.parseInt(minutes.getText().toString());
+                            int shownhours = Integer.parseInt(hours.getText().toString());
+                            if (shownseconds == 0 && shownminutes == 0 && shownhours == 0) {
                                 updatetimercontrol1();
                             }
 
@@ -528,11 +528,11 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                 minutes.setText(Integer.toString((int)((millisUntilFinished / (60000))% 60)));
                 hours.setText(Integer.toString((int)((millisUntilFinished / (3600000)))));
                 timer1control = 1;
-                int motherfaked3 = Integer.parseInt(seconds.getText().toString());
-                int motherfaked2 = Integer.parseInt(minutes.getText().toString());
-                int motherfaked = Integer.parseInt(hours.getText().toString());
+                int shownseconds = Integer.parseInt(seconds.getText().toString());
+                int shownminutes = Integer.parseInt(minutes.getText().toString());
+                int shownhours = Integer.parseInt(hours.getText().toString());
 
-                if (motherfaked3 == 0 && motherfaked2 == 0 && motherfaked == 0) {
+                if (shownseconds == 0 && shownminutes == 0 && shownhours == 0) {
 
                     updatetimercontrol1();
                 }
@@ -565,7 +565,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                 coins = Integer.toString(coins1);
                 coinss.setText(coins);
                 checkincoins.setEnabled(false);
-                updatetimercontol();
+                updatetimercontrol();
                 timer1.start();
             }
 
@@ -830,14 +830,14 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                 if (Rewardedad1.isLoaded()){
                     advariable = 4;
                     Rewardedad1.show();
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
 
 
 
                 }
                 else{
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
                 } } });
 
@@ -848,14 +848,14 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
                 if (Rewardedad1.isLoaded()){
                     advariable = 2;
                     Rewardedad1.show();
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
 
 
 
                 }
                 else{
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
                 }
             }
@@ -869,12 +869,12 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
                 if (Rewardedad1.isLoaded()){
                     Rewardedad1.show();
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
                     advariable = 3;
 
                 }
                 else{
-                    loadrewarvideoad();
+                    loadrewardedvideoad();
 
                 }            }
                                      }
@@ -894,9 +894,9 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
 
 
-        // about clicked
+        // shop clicked
 
-        about.setOnClickListener(new View.OnClickListener() {
+        shopbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent shop = new Intent(Menu.this, ShopActivity.class);
                 startActivity(shop);
@@ -990,7 +990,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
         //themes button
 
-        hiscore.setOnClickListener(new View.OnClickListener() {
+        themesbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick (View view){
                 final Dialog dialog2 = new Dialog(Menu.this);
                 dialog2.setContentView(R.layout.themes);
@@ -1361,10 +1361,10 @@ theme1=Integer.parseInt(theme);
                                 minutes.setText(Integer.toString((int) ((millisUntilFinished / (60000))% 60)));
                                 hours.setText(Integer.toString((int) ((millisUntilFinished / (3600000))% 24)));
                                 timer3control = 1;
-                                int motherfaked3 = Integer.parseInt(seconds.getText().toString());
-                                int motherfaked2 = Integer.parseInt(minutes.getText().toString());
-                                int motherfaked = Integer.parseInt(hours.getText().toString());
-                                if (motherfaked3 == 0 && motherfaked2 == 0 && motherfaked == 0) {
+                                int shownseconds = Integer.parseInt(seconds.getText().toString());
+                                int shownminutes = Integer.parseInt(minutes.getText().toString());
+                                int shownhours = Integer.parseInt(hours.getText().toString());
+                                if (shownseconds == 0 && shownminutes == 0 && shownhours == 0) {
                                     updatetimercontrol1();
                                 }
 
@@ -1433,7 +1433,7 @@ theme1=Integer.parseInt(theme);
      */
     @Override
     public void onRewardedVideoAdClosed() {
-        loadrewarvideoad();
+        loadrewardedvideoad();
         if (GameActivity.mSnakeView.rewardgamesaver==2)
         {
 
@@ -1546,7 +1546,7 @@ else if (GameActivity.mSnakeView.rewardgamesaver==1){
      * Requests a rewarded ad only when none is loaded, so repeated calls after show or on a
      * disabled button do not start duplicate requests.
      */
-    public static void loadrewarvideoad() {
+    public static void loadrewardedvideoad() {
         if (!Rewardedad1.isLoaded()) {
             Rewardedad1.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
         }
@@ -1612,7 +1612,7 @@ else if (GameActivity.mSnakeView.rewardgamesaver==1){
      * Marks the cooldown as running and stores the start as epoch milliseconds. The remaining time
      * is later computed as 86,400,000 minus the time elapsed since then.
      */
-    public void updatetimercontol(){
+    public void updatetimercontrol(){
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(
                 "MyPref", MODE_PRIVATE);

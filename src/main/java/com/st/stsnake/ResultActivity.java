@@ -95,9 +95,9 @@ public class ResultActivity extends AppCompatActivity {
                     ResultActivity.finishthis();
                     adcontrol2 = 0;
                     Menu.Rewardedad1.show();
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                 } else {
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                 }
 
             }
@@ -281,9 +281,9 @@ public class ResultActivity extends AppCompatActivity {
                     adcontrol2 = 0;
                     advariable = 4;
                     Menu.Rewardedad1.show();
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                 } else {
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                 }
             }
         });
@@ -303,11 +303,11 @@ public class ResultActivity extends AppCompatActivity {
                 doublecoins.setEnabled(false);
                 if (Menu.Rewardedad1.isLoaded()) {
                     Menu.Rewardedad1.show();
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                     // Value 5 tags this reward as the coin-doubling one, unlike 4 for play-again.
                     advariable = 5;
                 } else {
-                    Menu.loadrewarvideoad();
+                    Menu.loadrewardedvideoad();
                 }
 
             }
