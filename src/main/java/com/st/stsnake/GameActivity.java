@@ -35,7 +35,7 @@ public class GameActivity extends AppCompatActivity {
         quitgame = findViewById(R.id.quitgame);
         coinsgame.setText(Menu.coins);
         scoregame.setText("0");
-        SnakeView.temp2 = 0;
+        SnakeView.resumeonswipe = 0;
 
         // A game that had begun comes back paused; like one that continueSnake left, the next
         // swipe resumes it.
@@ -44,7 +44,7 @@ public class GameActivity extends AppCompatActivity {
             mSnakeView.restoreState(snake);
             scoregame.setText(Long.toString(mSnakeView.mScore));
             quitgame.setEnabled(true);
-            SnakeView.temp2 = 1;
+            SnakeView.resumeonswipe = 1;
         }
 
         mSnakeView.setOnTouchListener(new View.OnTouchListener() {
@@ -82,17 +82,17 @@ public class GameActivity extends AppCompatActivity {
         }
         if (Math.abs(dx) > Math.abs(dy)) {
             if (dx > 0) {
-                mSnakeView.swipeRight1();
+                mSnakeView.swipeRight();
             } else {
-                mSnakeView.swipeLeft1();
+                mSnakeView.swipeLeft();
             }
         } else if (dy > 0) {
-            mSnakeView.swipeDown1();
+            mSnakeView.swipeDown();
         } else {
-            mSnakeView.swipeUp1();
+            mSnakeView.swipeUp();
         }
-        if (SnakeView.temp2 == 1) {
-            SnakeView.temp2 = 0;
+        if (SnakeView.resumeonswipe == 1) {
+            SnakeView.resumeonswipe = 0;
             mSnakeView.setMode(SnakeView.RUNNING);
         }
     }

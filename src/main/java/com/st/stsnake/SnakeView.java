@@ -73,7 +73,7 @@ public class SnakeView extends TileView {
     private static final Random RNG = new Random();
     public static int headcontroller;  //Color Control for Head
     public static int colorthemecontroller;  // color control for rainbow
-    public static int temp2;
+    public static int resumeonswipe;
     public Button watchtocontinue;
     public Button paykeystocontinue;
     public Button gameovercancel;
@@ -341,7 +341,7 @@ public class SnakeView extends TileView {
     }
 
 
-    public void swipeUp1() {  //Swipe direction Change
+    public void swipeUp() {  //Swipe direction Change
         // In READY or LOSE, a swipe up builds both game-over dialogs r and r2 and starts loading
         // their native ads. The crash handling in updateSnake looks up its buttons in these
         // dialogs.
@@ -427,7 +427,7 @@ public class SnakeView extends TileView {
 
     }
 
-    public void swipeDown1() {
+    public void swipeDown() {
 
         if(mDirection != NORTH) {
             mNextDirection = SOUTH;
@@ -435,7 +435,7 @@ public class SnakeView extends TileView {
 
     }
 
-    public void swipeLeft1() {
+    public void swipeLeft() {
         if(mDirection != EAST){
             mNextDirection = WEST;
         }
@@ -443,7 +443,7 @@ public class SnakeView extends TileView {
 
     }
 
-    public void swipeRight1() {
+    public void swipeRight() {
 
         if(mDirection != WEST){
             mNextDirection = EAST;
@@ -509,7 +509,7 @@ public class SnakeView extends TileView {
     public void update() {   //Main update method, only while running
         if (mMode == RUNNING) {
             long now = System.currentTimeMillis();   //Get current system time in milliseconds
-            // update is also called directly by setMode and swipeUp1, so a step runs only once
+            // update is also called directly by setMode and swipeUp, so a step runs only once
             // more than mMoveDelay ms have passed since the last one. The timer is rescheduled
             // either way while RUNNING.
             if (now - mLastMove > mMoveDelay) {   //Move only after the delay
@@ -691,7 +691,7 @@ public class SnakeView extends TileView {
         // the delay has passed. The PAUSE right after stops the loop until the game is resumed.
         setMode(RUNNING);
         setMode(PAUSE);
-        temp2=1;
+        resumeonswipe=1;
 
     }
 

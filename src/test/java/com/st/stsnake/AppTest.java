@@ -49,7 +49,7 @@ public abstract class AppTest {
         Menu.timer2control = 0;
         Menu.timer3control = 0;
         SnakeView.rewardgamesaver = 0;
-        SnakeView.temp2 = 0;
+        SnakeView.resumeonswipe = 0;
         ResultActivity.activity = null;
         ResultActivity.doubleb = 0;
         // MediaPlayer.create returns a player only for media that Robolectric knows.

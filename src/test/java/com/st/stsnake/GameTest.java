@@ -245,7 +245,7 @@ public class GameTest extends AppTest {
         assertNull(nextStarted());
         assertNull(prefs().getString("key", null));
         assertEquals(snake().mXTileCount / 2, trail()[0]);
-        assertEquals(1, SnakeView.temp2);
+        assertEquals(1, SnakeView.resumeonswipe);
         swipeUp();
         idle(1000);
         assertNotEquals(snake().mYTileCount / 2, trail()[1]);
