@@ -288,7 +288,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
         // The rewarded-ad buttons stay disabled until onRewardedVideoAdLoaded enables them, and
         // are disabled again when a video starts.
-        if (Rewardedad1.isLoaded() == false)
+        if (!Rewardedad1.isLoaded())
             hidebuttons();
 
 
@@ -301,7 +301,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
 
         // The high score popup spans the full screen width and half the height. Example: a
         // 1080x2340 screen gives 1080x1170.
-        int width = getResources().getDisplayMetrics().widthPixels * 1;
+        int width = getResources().getDisplayMetrics().widthPixels;
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.5);
         highscorepopup.getWindow().setLayout(width, height);
 
@@ -465,7 +465,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
         // timercontrol is "1" while a check-in cooldown is pending. clockstarttimeinmili holds the
         // wall-clock start in milliseconds and must parse as a long.
         if (Integer.parseInt(timercontrol)==1) {
-            // time left of the 24 hour check-in cooldown, rounded down to whole seconds
+            // time passed since the check-in
             remainingtime=System.currentTimeMillis()-Long.parseLong(clockstarttimeinmili);
             // Time left of the 24-hour check-in cooldown, rounded down to whole seconds. Example:
             // started 3,600,500 ms ago gives 86,400,000 - 3,600,500 = 82,799,500, which becomes
@@ -480,7 +480,7 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
             if (remainingtime<86400000 && remainingtime>0){
 
             timer2 =
-                    new CountDownTimer((int) remainingtime, 1000) {
+                    new CountDownTimer(remainingtime, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Splits the time left into clock fields. Example: 82,799,000 ms is
@@ -885,7 +885,6 @@ public class Menu extends AppCompatActivity implements RewardedVideoAdListener {
         dailybutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dailycheckin.show();
-                Integer.parseInt(timercontrol);
 
 
             }
@@ -1354,7 +1353,7 @@ theme1=Integer.parseInt(theme);
                 // Uses a separate field and flag from timer2, so onPause can cancel whichever
                 // countdown is active.
                 timer3 =
-                        new CountDownTimer((int) remainingtime1, 1000) {
+                        new CountDownTimer(remainingtime1, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 seconds.setText(Integer.toString((int) (millisUntilFinished / 1000) % 60));
@@ -1428,7 +1427,7 @@ theme1=Integer.parseInt(theme);
 
     /**
      * The next rewarded ad is requested first. If rewardgamesaver is still 1, no reward came
-     * through this viewing, so the game is moved to mode 3, ResultActivity is opened and the game
+     * through this viewing, so the game is moved to LOSE, ResultActivity is opened and the game
      * is finished. A value of 2 means the game was continued in onRewarded.
      */
     @Override
@@ -1439,7 +1438,7 @@ theme1=Integer.parseInt(theme);
 
         }
 else if (GameActivity.mSnakeView.rewardgamesaver==1){
-            GameActivity.mSnakeView.setMode(3);
+            GameActivity.mSnakeView.setMode(SnakeView.LOSE);
             startActivity(new Intent(this,ResultActivity.class));
             GameActivity.finishthis();
         }

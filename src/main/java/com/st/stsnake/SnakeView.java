@@ -303,10 +303,10 @@ public class SnakeView extends TileView {
         Bundle map = new Bundle();
 
         map.putIntArray("mAppleList", coordArrayListToArray(mAppleList));
-        map.putInt("mDirection", Integer.valueOf(mDirection));
-        map.putInt("mNextDirection", Integer.valueOf(mNextDirection));
-        map.putLong("mMoveDelay", Long.valueOf(mMoveDelay));
-        map.putLong("mScore", Long.valueOf(mScore));
+        map.putInt("mDirection", mDirection);
+        map.putInt("mNextDirection", mNextDirection);
+        map.putLong("mMoveDelay", mMoveDelay);
+        map.putLong("mScore", mScore);
         map.putIntArray("mSnakeTrail", coordArrayListToArray(mSnakeTrail));
 
         return map;
@@ -358,7 +358,7 @@ public class SnakeView extends TileView {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    TemplateView template = (TemplateView)r.findViewById(R.id.my_template2);
+                    TemplateView template = r.findViewById(R.id.my_template2);
 
                     template.setNativeAd(unifiedNativeAd);
                     template.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class SnakeView extends TileView {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    TemplateView template = (TemplateView)r2.findViewById(R.id.my_template10);
+                    TemplateView template = r2.findViewById(R.id.my_template10);
 
                     template.setNativeAd(unifiedNativeAd);
                     template.setVisibility(View.VISIBLE);
@@ -573,7 +573,6 @@ public class SnakeView extends TileView {
 
         for (int x = 1; x < mXTileCount-1; x++) {
             for (int y = 1; y < mYTileCount-1; y++) {
-                setTile(BACKGROUND, x, y);
                 setTile(BACKGROUND, x, y);
             }
         }
@@ -778,10 +777,10 @@ public class SnakeView extends TileView {
                 setMode(PAUSE);
 
 
-                watchtocontinue = (Button) r.findViewById(R.id.watchtocontinue1);
-                paykeystocontinue = (Button) r.findViewById(R.id.paykeystocontinue1);
-                gameovercancel = (Button) r.findViewById(R.id.gameovercancel1);
-                close = (Button) r.findViewById(R.id.close9);
+                watchtocontinue = r.findViewById(R.id.watchtocontinue1);
+                paykeystocontinue = r.findViewById(R.id.paykeystocontinue1);
+                gameovercancel = r.findViewById(R.id.gameovercancel1);
+                close = r.findViewById(R.id.close9);
 
 
                 int width = getResources().getDisplayMetrics().widthPixels;  //Dialog box layout
@@ -937,10 +936,10 @@ public class SnakeView extends TileView {
 
 
 
-                watchtocontinue = (Button) r2.findViewById(R.id.watchtocontinue1);
-                paykeystocontinue = (Button) r2.findViewById(R.id.paykeystocontinue1);
-                gameovercancel = (Button) r2.findViewById(R.id.gameovercancel1);
-                close = (Button) r2.findViewById(R.id.close9);
+                watchtocontinue = r2.findViewById(R.id.watchtocontinue1);
+                paykeystocontinue = r2.findViewById(R.id.paykeystocontinue1);
+                gameovercancel = r2.findViewById(R.id.gameovercancel1);
+                close = r2.findViewById(R.id.close9);
 
 
                 int width = getResources().getDisplayMetrics().widthPixels;  //Dialog box layout
@@ -1081,7 +1080,7 @@ public class SnakeView extends TileView {
                     addbonusapple();
                     // new Handler() binds to the looper of the calling thread, here the one
                     // driving update.
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mbonusAppleList.clear();
