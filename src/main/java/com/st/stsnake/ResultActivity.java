@@ -56,9 +56,9 @@ public class ResultActivity extends AppCompatActivity {
         // reset them to 0.
         Menu.adcontrol = 1;
         Menu.adcontrol2 = 1;
-        DisplayMetrics displayMetrics4 = getResources().getDisplayMetrics();
-        int width4 = displayMetrics4.widthPixels;
-        double height4 = (displayMetrics4.heightPixels * .6);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        int width = displayMetrics.widthPixels;
+        double height = (displayMetrics.heightPixels * .6);
 
         // Dialog shown when the player has too few coins to play again
         final Dialog notEnoughCoinsDialog = new Dialog(this);
@@ -68,22 +68,22 @@ public class ResultActivity extends AppCompatActivity {
         close25 = notEnoughCoinsDialog.findViewById(R.id.close2);
         // The dialog spans the full width and 60% of the height. A 1920 px tall screen gives 1152
         // px.
-        notEnoughCoinsDialog.getWindow().setLayout(width4, (int) height4);
+        notEnoughCoinsDialog.getWindow().setLayout(width, (int) height);
         notEnoughCoinsDialog.setCancelable(false);
         // Called after setCancelable(false), this turns cancelling back on. Outside touches and
         // the back key both reach the cancel listener.
         notEnoughCoinsDialog.setCanceledOnTouchOutside(true);
-        final AdLoader.Builder builder8 = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        builder8.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        final AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(@NonNull UnifiedNativeAd unifiedNativeAd4) {
-                TemplateView template7 = notEnoughCoinsDialog.findViewById(R.id.my_template3);
-                template7.setNativeAd(unifiedNativeAd4);
-                template7.setVisibility(View.VISIBLE);
+            public void onUnifiedNativeAdLoaded(@NonNull UnifiedNativeAd unifiedNativeAd) {
+                TemplateView template = notEnoughCoinsDialog.findViewById(R.id.my_template3);
+                template.setNativeAd(unifiedNativeAd);
+                template.setVisibility(View.VISIBLE);
 
             }
         });
-        builder8.build().loadAd(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
         notenoughplayad2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ResultActivity extends AppCompatActivity {
                 notEnoughCoinsDialog.dismiss();
                 // The native ad is requested again on every close, so the next showing of the
                 // dialog gets a new ad.
-                builder8.build().loadAd(new AdRequest.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
 
             }
         });
@@ -116,7 +116,7 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 notEnoughCoinsDialog.dismiss();
-                builder8.build().loadAd(new AdRequest.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
 
             }
         });
@@ -126,7 +126,7 @@ public class ResultActivity extends AppCompatActivity {
                 Intent i = new Intent(ResultActivity.this, ShopActivity.class);
                 startActivity(i);
                 notEnoughCoinsDialog.dismiss();
-                builder8.build().loadAd(new AdRequest.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
 
             }
         });
