@@ -78,7 +78,7 @@ public class SnakeView extends TileView {
     public Button paykeystocontinue;
     public Button gameovercancel;
     public Button close;
-    public static Dialog r,r2;
+    public static Dialog wallhitdialog,selfbitedialog;
     public static int rewardgamesaver;
     public static AdLoader.Builder builder2,builder9;
 
@@ -342,23 +342,23 @@ public class SnakeView extends TileView {
 
 
     public void swipeUp() {  //Swipe direction Change
-        // In READY or LOSE, a swipe up builds both game-over dialogs r and r2 and starts loading
-        // their native ads. The crash handling in updateSnake looks up its buttons in these
-        // dialogs.
+        // In READY or LOSE, a swipe up builds both game-over dialogs, wallhitdialog and
+        // selfbitedialog, and starts loading their native ads. The crash handling in updateSnake
+        // looks up its buttons in these dialogs.
         if (mMode == READY | mMode == LOSE) {
             /*
 			 * At the beginning of the game, or the end of a previous one, we
 			 * should start a new game.
 			 */
 
-            r = new Dialog(SnakeView.this.getContext());
-            r.setContentView(R.layout.rewardongameover);  //Game over dialog with native ad
+            wallhitdialog = new Dialog(SnakeView.this.getContext());
+            wallhitdialog.setContentView(R.layout.rewardongameover);  //Game over dialog with native ad
             builder2 = new AdLoader.Builder(getContext(),"ca-app-pub-0000000000000000/0000000001");
            builder2.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    TemplateView template = r.findViewById(R.id.my_template2);
+                    TemplateView template = wallhitdialog.findViewById(R.id.my_template2);
 
                     template.setNativeAd(unifiedNativeAd);
                     template.setVisibility(View.VISIBLE);
@@ -370,14 +370,14 @@ public class SnakeView extends TileView {
            builder2.build().loadAd(new AdRequest.Builder().build());
 
 
-            r2 = new Dialog(SnakeView.this.getContext());
-            r2.setContentView(R.layout.rewardgameover1);   //Game over dialog with native ad
+            selfbitedialog = new Dialog(SnakeView.this.getContext());
+            selfbitedialog.setContentView(R.layout.rewardgameover1);   //Game over dialog with native ad
             builder9 = new AdLoader.Builder(getContext(),"ca-app-pub-0000000000000000/0000000002");
             builder9.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    TemplateView template = r2.findViewById(R.id.my_template10);
+                    TemplateView template = selfbitedialog.findViewById(R.id.my_template10);
 
                     template.setNativeAd(unifiedNativeAd);
                     template.setVisibility(View.VISIBLE);
@@ -777,17 +777,17 @@ public class SnakeView extends TileView {
                 setMode(PAUSE);
 
 
-                watchtocontinue = r.findViewById(R.id.watchtocontinue1);
-                paykeystocontinue = r.findViewById(R.id.paykeystocontinue1);
-                gameovercancel = r.findViewById(R.id.gameovercancel1);
-                close = r.findViewById(R.id.close9);
+                watchtocontinue = wallhitdialog.findViewById(R.id.watchtocontinue1);
+                paykeystocontinue = wallhitdialog.findViewById(R.id.paykeystocontinue1);
+                gameovercancel = wallhitdialog.findViewById(R.id.gameovercancel1);
+                close = wallhitdialog.findViewById(R.id.close9);
 
 
                 int width = getResources().getDisplayMetrics().widthPixels;  //Dialog box layout
                 // The dialog takes the full screen width and 70% of the height, so a screen 2000
                 // px tall gives 1400.
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
-                r.getWindow().setLayout(width, height);
+                wallhitdialog.getWindow().setLayout(width, height);
 
 
                 if (!Menu.Rewardedad1.isLoaded()) { //Enable Disable reward or Pay keys option
@@ -814,9 +814,9 @@ public class SnakeView extends TileView {
                     return;
                 }
 
-                r.show();
-                r.setCancelable(false);
-                r.setCanceledOnTouchOutside(true);
+                wallhitdialog.show();
+                wallhitdialog.setCancelable(false);
+                wallhitdialog.setCanceledOnTouchOutside(true);
 
 
                 // Every crash sets new listeners on the same dialog buttons. A View keeps one
@@ -828,7 +828,7 @@ public class SnakeView extends TileView {
                         rewardgamesaver=1;   //Watch reward Ad
                        Menu.Rewardedad1.show();
                         builder2.build().loadAd(new AdRequest.Builder().build());
-                        r.dismiss();
+                        wallhitdialog.dismiss();
                     }
                 });
 
@@ -864,7 +864,7 @@ public class SnakeView extends TileView {
 
                 // Cancelling, the close button and the cancel button all end the game the same
                 // way, then reload the dialog's ad.
-                r.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                wallhitdialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         setMode(LOSE);
@@ -886,7 +886,7 @@ public class SnakeView extends TileView {
                     @Override
                     public void onClick(View view) {
 
-                        r.dismiss();
+                        wallhitdialog.dismiss();
                         builder2.build().loadAd(new AdRequest.Builder().build());
 
                         Menu.keys--;  //Pay keys to continue
@@ -936,15 +936,15 @@ public class SnakeView extends TileView {
 
 
 
-                watchtocontinue = r2.findViewById(R.id.watchtocontinue1);
-                paykeystocontinue = r2.findViewById(R.id.paykeystocontinue1);
-                gameovercancel = r2.findViewById(R.id.gameovercancel1);
-                close = r2.findViewById(R.id.close9);
+                watchtocontinue = selfbitedialog.findViewById(R.id.watchtocontinue1);
+                paykeystocontinue = selfbitedialog.findViewById(R.id.paykeystocontinue1);
+                gameovercancel = selfbitedialog.findViewById(R.id.gameovercancel1);
+                close = selfbitedialog.findViewById(R.id.close9);
 
 
                 int width = getResources().getDisplayMetrics().widthPixels;  //Dialog box layout
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
-                r2.getWindow().setLayout(width, height);
+                selfbitedialog.getWindow().setLayout(width, height);
 
 
                 if (!Menu.Rewardedad1.isLoaded()) { //Enable Disable reward or Pay keys option
@@ -969,9 +969,9 @@ public class SnakeView extends TileView {
                     return;
                 }
 
-                r2.show();
-                r2.setCancelable(false);
-                r2.setCanceledOnTouchOutside(true);
+                selfbitedialog.show();
+                selfbitedialog.setCancelable(false);
+                selfbitedialog.setCanceledOnTouchOutside(true);
 
 
 
@@ -984,7 +984,7 @@ public class SnakeView extends TileView {
                         rewardgamesaver=1;
                         builder9.build().loadAd(new AdRequest.Builder().build());
 
-                        r2.dismiss();
+                        selfbitedialog.dismiss();
                     }
                 });
                 gameovercancel.setOnClickListener(new View.OnClickListener() {
@@ -1020,7 +1020,7 @@ public class SnakeView extends TileView {
                 });
 
 
-                r2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                selfbitedialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
 
@@ -1045,7 +1045,7 @@ public class SnakeView extends TileView {
                     @Override
                     public void onClick(View view) {
 
-                        r2.dismiss();
+                        selfbitedialog.dismiss();
 
                         Menu.keys--;    //Pay keys to continue
                         SharedPreferences pref = getContext().getSharedPreferences("MyPref",  Context.MODE_PRIVATE);

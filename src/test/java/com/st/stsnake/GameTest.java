@@ -161,7 +161,7 @@ public class GameTest extends AppTest {
         startGame();
         swipeUp();
         crashIntoWall(3);
-        assertTrue(SnakeView.r.isShowing());
+        assertTrue(SnakeView.wallhitdialog.isShowing());
         int[] stopped = trail();
         idle(1000);
         assertArrayEquals(stopped, trail());
@@ -176,7 +176,7 @@ public class GameTest extends AppTest {
         step(200);
         assertEquals(10, trail()[0]);
         assertEquals(snake().mYTileCount - 2, trail()[1]);
-        assertFalse(SnakeView.r.isShowing());
+        assertFalse(SnakeView.wallhitdialog.isShowing());
     }
 
     @Test
@@ -185,8 +185,8 @@ public class GameTest extends AppTest {
         swipeUp();
         layOut(EAST, 0, new int[] {10, 10, 10, 11, 11, 11, 11, 10, 11, 9});
         step(200);
-        assertTrue(SnakeView.r2.isShowing());
-        assertFalse(SnakeView.r.isShowing());
+        assertTrue(SnakeView.selfbitedialog.isShowing());
+        assertFalse(SnakeView.wallhitdialog.isShowing());
     }
 
     @Test
@@ -218,7 +218,7 @@ public class GameTest extends AppTest {
         startGame();
         swipeUp();
         crashIntoWall(3);
-        SnakeView.r.findViewById(R.id.paykeystocontinue1).performClick();
+        SnakeView.wallhitdialog.findViewById(R.id.paykeystocontinue1).performClick();
 
         assertEquals("2", prefs().getString("key", null));
         assertEquals("2", ((TextView) menu.findViewById(R.id.keystextview)).getText().toString());
@@ -239,7 +239,7 @@ public class GameTest extends AppTest {
         startGame();
         swipeUp();
         crashIntoWall(3);
-        SnakeView.r.findViewById(R.id.watchtocontinue1).performClick();
+        SnakeView.wallhitdialog.findViewById(R.id.watchtocontinue1).performClick();
         idle(0);
 
         assertNull(nextStarted());
@@ -259,10 +259,10 @@ public class GameTest extends AppTest {
             swipeUp();
             crashIntoWall(3);
             if (button == 0) {
-                SnakeView.r.onBackPressed();
+                SnakeView.wallhitdialog.onBackPressed();
                 idle(0);
             } else {
-                SnakeView.r.findViewById(button).performClick();
+                SnakeView.wallhitdialog.findViewById(button).performClick();
             }
             startNext(ResultActivity.class);
             assertEquals("3", ResultActivity.score);
@@ -277,7 +277,7 @@ public class GameTest extends AppTest {
         Menu.Rewardedad1 = MobileAds.getRewardedVideoAdInstance(menu);
         swipeUp();
         crashIntoWall(3);
-        assertFalse(SnakeView.r.isShowing());
+        assertFalse(SnakeView.wallhitdialog.isShowing());
         startNext(ResultActivity.class);
         assertTrue(game.isFinishing());
     }
