@@ -1,5 +1,5 @@
-// Stand-in for the native-ads TemplateView, which is not served: it keeps the native ad it is
-// given and shows it as a plain labelled box.
+// Stand-in for the native-ads TemplateView, which is not served: it shows the native ad it is
+// given as a plain labelled box.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -11,14 +11,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends TextView {
 
-    private UnifiedNativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(UnifiedNativeAd unifiedNativeAd) {
-        nativeAd = unifiedNativeAd;
         setText("Ad");
         setTextColor(Color.BLACK);
         setBackgroundColor(Color.LTGRAY);
